@@ -1,0 +1,7 @@
+package valleto.fishfit;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholderB {
+}

@@ -1,0 +1,4 @@
+package valleto.fishfit;
+
+class EmptyPlaceholderF {
+}

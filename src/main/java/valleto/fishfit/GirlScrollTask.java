@@ -1,0 +1,18 @@
+package valleto.fishfit;
+
+import android.widget.HorizontalScrollView;
+
+class GirlScrollTask implements Runnable {
+    final HorizontalScrollView scrollView;
+    final SetUpClickListener clickListener;
+
+    GirlScrollTask(SetUpClickListener clickListener, HorizontalScrollView horizontalScrollView) {
+        this.clickListener = clickListener;
+        this.scrollView = horizontalScrollView;
+    }
+
+    @Override
+    public void run() {
+        this.scrollView.fullScroll(66);
+    }
+}

@@ -1,0 +1,28 @@
+package valleto.fishfit;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+class SkillSelectedListener implements AdapterView.OnItemSelectedListener {
+    final Settings settings;
+    final List skillNames;
+
+    SkillSelectedListener(Settings settings, List list) {
+        this.settings = settings;
+        this.skillNames = list;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+        SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", 4).edit();
+        prefEdit.putInt("Skill", ((String) this.skillNames.get(pos)).toString().equals("Beginner") ? 0 : ((String) this.skillNames.get(pos)).toString().equals("Intermediate") ? 1 : 2);
+        prefEdit.commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}
