@@ -212,7 +212,7 @@ public class Main_Screen extends android.support.v7.a.f implements View.OnClickL
 
         // This activity is passed as the OnMoviesLoadedListener, and loaded records arrive through
         // onMoviesLoaded.
-        new MovieListHost(getApplicationContext(), records, this);
+        new MovieRepository(getApplicationContext(), records, this);
 
         ActionBar bar = getActionBar();
 

@@ -19,12 +19,12 @@ import android.widget.TextView;
 public class SetUp extends android.support.v7.a.f {
 
     /**
-     * inflateStep reads this value. Values outside 1 to 4 add nothing but still return true.
+     * showCurrentStep reads this value. Values outside 1 to 4 add nothing but still return true.
      */
-    int step = 1;
-    int screenWidth = 0;
-    boolean sessionFlag = false;
-    boolean inflating = false;
+    int currentStep = 1;
+    int panelWidth = 0;
+    boolean girlSelected = false;
+    boolean processingClick = false;
     MediaPlayer mediaPlayer;
     int inflateAttempts = 0;
 
@@ -42,13 +42,13 @@ public class SetUp extends android.support.v7.a.f {
         }
     }
 
-    final void resetSetup() {
+    final void startOver() {
         Log.i("Testlog", "Reset");
         // Going back to step 1 requires clearing every appended section first, or the gender
         // buttons would be added twice.
-        step = 1;
+        currentStep = 1;
         ((LinearLayout) findViewById(R.id.inflate_here)).removeAllViews();
-        inflateStep();
+        showCurrentStep();
     }
 
 
@@ -58,14 +58,14 @@ public class SetUp extends android.support.v7.a.f {
      * preferences. Sections accumulate because nothing is removed here. It returns false when
      * refused or when any exception occurs.
      */
-    public boolean inflateStep() {
+    public boolean showCurrentStep() {
         inflateAttempts++;
 
         // a nested call while inflating is refused and resets the counter
         if (inflateAttempts > 1) {
-            Log.i("Testlog", "Locked out of inflate " + inflating);
+            Log.i("Testlog", "Locked out of inflate " + processingClick);
 
-            Log.i("Testlog", "inflate " + inflating);
+            Log.i("Testlog", "inflate " + processingClick);
             inflateAttempts = 0;
             return false;
         } else {
@@ -78,7 +78,7 @@ public class SetUp extends android.support.v7.a.f {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/palatino_linotype.ttf");
 
         try {
-            switch (step) {
+            switch (currentStep) {
                 case 1:
                     Log.i("Testlog", "ToFINAL!");
                     // Passing inflate_here as the root attaches the layout, so the findViewById
@@ -200,8 +200,8 @@ public class SetUp extends android.support.v7.a.f {
         mediaPlayer.setLooping(false);
         Log.i("Testlog", "ajusting minwith");
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenWidth = metrics.widthPixels;
-        inflateStep();
+        panelWidth = metrics.widthPixels;
+        showCurrentStep();
         Log.i("Testlog", "ajusting minwith");
         return;
     }

@@ -173,7 +173,7 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnPreparedLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sectionNumber = getArguments().getInt("current_page", 0);
+        sectionNumber = getArguments().getInt("section_number", 0);
     }
 
     @Override

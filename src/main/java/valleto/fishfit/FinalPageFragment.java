@@ -1,0 +1,27 @@
+package valleto.fishfit;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The closing page of the pager once every video is unlocked.
+ */
+public class FinalPageFragment extends Fragment {
+
+    public static FinalPageFragment newInstance(String param1, String param2) {
+        FinalPageFragment fragment = new FinalPageFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_final_page, container, false);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the app store's billing client (not rebuilt here): the app's inventory listeners
+// implement no call of it.
+package valleto.fishfit.billing;
+
+public interface QueryListener {
+}
