@@ -29,12 +29,11 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        Host.waitForMovies((Main_Screen) activity);
+        Main_Screen activity = Host.startMainScreen(Robolectric.buildActivity(launcher, launch));
 
         System.out.println("Started " + launcher.getSimpleName());
         print(activity.getWindow().getDecorView());
-        System.out.println("Records loaded: " + ((Main_Screen) activity).records.size());
+        System.out.println("Records loaded: " + activity.records.size());
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("It opened: " + (next == null ? "nothing" : next.getComponent().getShortClassName()));
     }
