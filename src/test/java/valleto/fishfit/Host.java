@@ -1,11 +1,14 @@
 package valleto.fishfit;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,5 +59,19 @@ class Host {
         return new Intent(RuntimeEnvironment.getApplication(), Single_video.class)
                 .putExtra("Content", "Feet apart, sit back.").putExtra("Movie", "http://127.0.0.1:8642/videos/1.mov")
                 .putExtra("Reps", "12").putExtra("RepDes", "Reps").putExtra("Title", "Squat");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // The exercise page of the first record that exercises() and oneVideo() hand on
+    static void assertShowsFirstExercise(Activity activity) {
+        assertEquals("Squat", text(activity, R.id.section_label));
+        assertEquals("Feet apart, sit back.", text(activity, R.id.section_description));
+        assertEquals("12x", text(activity, R.id.reps_display));
+        assertEquals("Reps", text(activity, R.id.reptype_display));
+        assertEquals("http://127.0.0.1:8642/videos/1.mp4",
+                shadowOf((VideoView) activity.findViewById(R.id.section_video)).getVideoURIString());
     }
 }

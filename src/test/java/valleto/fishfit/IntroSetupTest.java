@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -28,10 +27,6 @@ public class IntroSetupTest {
     @Before
     public void setUp() {
         Host.registerMedia();
-    }
-
-    private static String text(SetUp setUp, int id) {
-        return ((TextView) setUp.findViewById(id)).getText().toString();
     }
 
     private static void enterAge(SetUp setUp, String age) {
@@ -66,9 +61,9 @@ public class IntroSetupTest {
 
         setUp.findViewById(R.id.select_Intermediate).performClick();
         assertEquals(1, Host.prefs().getInt("Skill", -1));
-        assertEquals("Female", text(setUp, R.id.gender_view));
-        assertEquals("34", text(setUp, R.id.age_view));
-        assertEquals("Intermediate", text(setUp, R.id.skill_view));
+        assertEquals("Female", Host.text(setUp, R.id.gender_view));
+        assertEquals("34", Host.text(setUp, R.id.age_view));
+        assertEquals("Intermediate", Host.text(setUp, R.id.skill_view));
         assertEquals(setUp.getResources().getColor(R.color.orchid),
                 ((ColorDrawable) setUp.findViewById(R.id.upperline_final).getBackground()).getColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -100,8 +95,8 @@ public class IntroSetupTest {
         assertEquals(20, Host.prefs().getInt("Age", 0));
         setUp.findViewById(R.id.select_Advanced).performClick();
         assertEquals(2, Host.prefs().getInt("Skill", -1));
-        assertEquals("Male", text(setUp, R.id.gender_view));
-        assertEquals("Advanced", text(setUp, R.id.skill_view));
+        assertEquals("Male", Host.text(setUp, R.id.gender_view));
+        assertEquals("Advanced", Host.text(setUp, R.id.skill_view));
 
         setUp.findViewById(R.id.start_over).performClick();
         assertEquals(1, ((LinearLayout) setUp.findViewById(R.id.inflate_here)).getChildCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,10 +32,6 @@ public class ScreensTest {
     public void setUp() {
         Host.registerMedia();
         Host.prefs().edit().putBoolean("firstTimeOpening", false).commit();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -72,12 +67,7 @@ public class ScreensTest {
         Host.prefs().edit().putBoolean("purchasedProduct", true).commit();
         Single_video paid = Robolectric.buildActivity(Single_video.class, Host.oneVideo()).setup().get();
         assertNull(paid.findViewById(R.id.unlock_lockscreen));
-        assertEquals("Squat", text(paid, R.id.section_label));
-        assertEquals("Feet apart, sit back.", text(paid, R.id.section_description));
-        assertEquals("12x", text(paid, R.id.reps_display));
-        assertEquals("Reps", text(paid, R.id.reptype_display));
-        assertEquals("http://127.0.0.1:8642/videos/1.mp4",
-                shadowOf((VideoView) paid.findViewById(R.id.section_video)).getVideoURIString());
+        Host.assertShowsFirstExercise(paid);
     }
 
     @Test
@@ -91,7 +81,7 @@ public class ScreensTest {
         Intent about = shadowOf(main).getNextStartedActivity();
 
         Single_video page = Robolectric.buildActivity(Single_video.class, about).setup().get();
-        assertEquals("About", text(page, R.id.section_label));
+        assertEquals("About", Host.text(page, R.id.section_label));
         assertEquals("android.resource://valleto.fishfit/2131034113",
                 shadowOf((VideoView) page.findViewById(R.id.section_video)).getVideoURIString());
 
@@ -101,7 +91,7 @@ public class ScreensTest {
         Intent fromLock = shadowOf(locked).getNextStartedActivity();
         page = Robolectric.buildActivity(Single_video.class, fromLock).setup().get();
         assertNull(page.findViewById(R.id.unlock_lockscreen));
-        assertEquals("About", text(page, R.id.section_label));
+        assertEquals("About", Host.text(page, R.id.section_label));
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +33,6 @@ public class VideoPagerTest {
         return classes.toString().trim();
     }
 
-    private static String text(VideoDisplay display, int id) {
-        return ((TextView) display.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void unpaidShowsTheFirstExerciseThenLockedPages() {
         VideoDisplay display = Robolectric.buildActivity(VideoDisplay.class, Host.exercises()).setup().get();
@@ -46,12 +40,7 @@ public class VideoPagerTest {
         assertEquals("VideoFragment LockedVideoFragment LockedVideoFragment LockedVideoFragment LockedVideoFragment",
                 pageClasses(pager));
 
-        assertEquals("Squat", text(display, R.id.section_label));
-        assertEquals("Feet apart, sit back.", text(display, R.id.section_description));
-        assertEquals("12x", text(display, R.id.reps_display));
-        assertEquals("Reps", text(display, R.id.reptype_display));
-        assertEquals("http://127.0.0.1:8642/videos/1.mp4",
-                shadowOf((VideoView) display.findViewById(R.id.section_video)).getVideoURIString());
+        Host.assertShowsFirstExercise(display);
 
         assertFalse(LockedVideoFragment.player.isPlaying());
         pager.setCurrentItem(1);
