@@ -11,13 +11,9 @@ import android.view.ViewGroup;
  */
 public class FinalPageFragment extends Fragment {
 
+    // The pager passes placeholder parameters, as to LockedVideoFragment; the page shows a fixed message.
     public static FinalPageFragment newInstance(String param1, String param2) {
-        FinalPageFragment fragment = new FinalPageFragment();
-        Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new FinalPageFragment();
     }
 
     @Override
