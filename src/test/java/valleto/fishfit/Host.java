@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.List;
 
 /**
- * The host's part, which a device does by itself: media has a length, and the main screen's
- * download result is delivered.
+ * The host's part, which a device does by itself (media has a length, the main screen's download
+ * result is delivered), and what the screens are started with.
  */
 class Host {
 
