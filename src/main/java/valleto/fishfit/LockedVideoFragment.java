@@ -31,9 +31,8 @@ public class LockedVideoFragment extends Fragment   implements MediaPlayer.OnPre
     OnFragmentInteractionListener listener;
 
     /**
-     * The section number goes both into the field and into the arguments. setUserVisibleHint reads
-     * the field, which a fragment recreated from its arguments does not get back, so it stays 0
-     * there.
+     * The section number goes both into the field and into the arguments. onCreate reads it back
+     * from the arguments, so a fragment recreated from them gets it too.
      */
     public static LockedVideoFragment newInstance(int sectionNumber, String param1, String param2) {
         LockedVideoFragment fragment = new LockedVideoFragment();
@@ -50,6 +49,7 @@ public class LockedVideoFragment extends Fragment   implements MediaPlayer.OnPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            sectionNumber = getArguments().getInt("section_number");
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");
         }
@@ -82,28 +82,28 @@ public class LockedVideoFragment extends Fragment   implements MediaPlayer.OnPre
         SharedPreferences prefs = getActivity().
                 getSharedPreferences("valleto.fishfit", Context.MODE_PRIVATE);
 
-        // Sections 1 to 4 pick a highlight view. Any other value keeps the video2 lookup from
-        // above and sets no colour on it.
+        // Sections 1 to 4 pick a highlight view in this page. Any other value keeps the video2
+        // lookup from above and sets no colour on it.
         final int sectionNumber = getArguments().getInt("section_number");
         Log.i("Testlog", "" + sectionNumber);
         int color = getResources().getColor(R.color.viking);
-        View showVideo = container.findViewById(R.id.video2);
+        View showVideo = rootView.findViewById(R.id.video2);
         switch (sectionNumber) {
             // Actual colors performed in below step
             case 1:
-                showVideo = container.findViewById(R.id.video2);
+                showVideo = rootView.findViewById(R.id.video2);
                 showVideo.setBackgroundColor(color);
                 break;
             case 2:
-                showVideo = container.findViewById(R.id.video3);
+                showVideo = rootView.findViewById(R.id.video3);
                 showVideo.setBackgroundColor(color);
                 break;
             case 3:
-                showVideo = container.findViewById(R.id.video4);
+                showVideo = rootView.findViewById(R.id.video4);
                 showVideo.setBackgroundColor(color);
                 break;
             case 4:
-                showVideo = container.findViewById(R.id.video4);
+                showVideo = rootView.findViewById(R.id.video4);
                 showVideo.setBackgroundColor(color);
                 break;
         }
@@ -164,9 +164,9 @@ public class LockedVideoFragment extends Fragment   implements MediaPlayer.OnPre
         super.setUserVisibleHint(isVisibleToUser);
 
         // Play sound as soon as the first locked page is shown
-        if(isVisibleToUser && sectionNumber == 1){
+        if(isVisibleToUser && sectionNumber == 1 && player != null){
 
-            if(player == null || !player.isPlaying()){
+            if(!player.isPlaying()){
                 Log.i("Testlog", "playing? "+player.isPlaying());
                 player.start();
                 player.setLooping(false);

@@ -144,8 +144,8 @@ public class Main_Screen extends android.support.v7.a.f implements View.OnClickL
 
             for (Object s : list) {
                 // Each entry is "content@link@title@reps@repType", so five parts are expected. An
-                // '@' inside any field shifts every later field.
-                String[] b = ((String) s).split("@");
+                // '@' inside any field shifts every later field. The -1 keeps empty trailing fields.
+                String[] b = ((String) s).split("@", -1);
                 content[i] = b[0];
                 movies[i] = b[1];
                 title[i] = b[2];

@@ -31,6 +31,7 @@ class SetUpClickListener implements View.OnClickListener {
             SharedPreferences prefs = v.getContext().getSharedPreferences("valleto.fishfit", 0);
             final SharedPreferences.Editor prefEdit = prefs.edit();
             this.setUp.mediaPlayer.stop();
+            this.setUp.mediaPlayer.release();
             this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_2);
             switch (v.getId()) {
                 case R.id.select_boy:
@@ -43,6 +44,7 @@ class SetUpClickListener implements View.OnClickListener {
                         } else {
                             Log.i("Testlog", "Should work");
                         }
+                        this.setUp.mediaPlayer.release();
                         this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_2);
                         this.setUp.mediaPlayer.start();
                         this.setUp.mediaPlayer.setLooping(false);
@@ -72,6 +74,7 @@ class SetUpClickListener implements View.OnClickListener {
                         } else {
                             Log.i("Testlog", "Should work audio");
                         }
+                        this.setUp.mediaPlayer.release();
                         this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_2);
                         this.setUp.mediaPlayer.start();
                         this.setUp.mediaPlayer.setLooping(false);
@@ -132,6 +135,7 @@ class SetUpClickListener implements View.OnClickListener {
                             } else {
                                 Log.i("Testlog", "Should work");
                             }
+                            this.setUp.mediaPlayer.release();
                             this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_3);
                             this.setUp.mediaPlayer.start();
                             this.setUp.mediaPlayer.setLooping(false);
@@ -195,6 +199,7 @@ class SetUpClickListener implements View.OnClickListener {
                     this.setUp.startActivity(intent);
                     break;
                 case R.id.start_over:
+                    this.setUp.mediaPlayer.release();
                     this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_1);
                     this.setUp.mediaPlayer.start();
                     this.setUp.mediaPlayer.setLooping(false);

@@ -10,7 +10,7 @@ public class ThankYouDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setFlags(1024, 2048);
+        dialog.getWindow().setFlags(1024, 1024);
         dialog.setContentView(R.layout.thankyou_dialog);
         dialog.show();
         return dialog;

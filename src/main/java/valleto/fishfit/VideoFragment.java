@@ -152,6 +152,7 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnPreparedLis
                 // A stopped MediaPlayer cannot start again without being prepared.
                 // MediaPlayer.create returns a prepared one for the next locked page.
                 LockedVideoFragment.player.stop();
+                LockedVideoFragment.player.release();
                 LockedVideoFragment.player = MediaPlayer.create(getActivity(), R.raw.unlock);
             }
         }else{ // Stop playing video when not shown
@@ -189,8 +190,9 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnPreparedLis
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT
                 ,LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        // If loaded when on screen, go
-        if(isVisible())
+        // If loaded when on screen, go. A pager's preloaded neighbour pages are visible views too,
+        // so the pager's hint tells the shown page.
+        if(getUserVisibleHint())
             mediaPlayer.start();
     }
 }

@@ -39,6 +39,11 @@ public class MovieListTest {
             assertEquals(192, main.records.size());
             assertTrue(new File(main.getFilesDir(), "thisplace.json").length() > 0);
 
+            // A record with an empty last field still opens
+            for (Object record : main.records) {
+                if (((Movie) record).title.equals("golfDrills 4") && ((Movie) record).ageGroup == 30
+                        && ((Movie) record).skillLevel == 2) ((Movie) record).repType = "";
+            }
             main.findViewById(R.id.drills_select).performClick();
             Intent display = shadowOf(main).getNextStartedActivity();
             assertEquals(VideoDisplay.class.getName(), display.getComponent().getClassName());
@@ -47,7 +52,7 @@ public class MovieListTest {
             assertEquals("Exercise 1 of the Advanced golfDrills set for the 30s.", display.getStringArrayExtra("Content")[0]);
             assertEquals("http://127.0.0.1:8642/videos/117.mov", display.getStringArrayExtra("Movies")[0]);
             assertArrayEquals(new String[]{"8", "10", "12", "14"}, display.getStringArrayExtra("Reps"));
-            assertArrayEquals(new String[]{"Reps", "Sets", "Reps", "Sets"}, display.getStringArrayExtra("RepDes"));
+            assertArrayEquals(new String[]{"Reps", "Sets", "Reps", ""}, display.getStringArrayExtra("RepDes"));
         } finally {
             server.stop(0);
         }

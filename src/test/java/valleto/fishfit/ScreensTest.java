@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +69,9 @@ public class ScreensTest {
         Single_video paid = Robolectric.buildActivity(Single_video.class, Host.oneVideo()).setup().get();
         assertNull(paid.findViewById(R.id.unlock_lockscreen));
         Host.assertShowsFirstExercise(paid);
+        MediaPlayer loaded = MediaPlayer.create(paid, R.raw.unlock);
+        ((VideoFragment) paid.getSupportFragmentManager().findFragmentById(R.id.single_video)).onPrepared(loaded);
+        assertTrue(loaded.isPlaying());
     }
 
     @Test
