@@ -40,9 +40,11 @@ public class MovieListTest {
             assertTrue(new File(main.getFilesDir(), "thisplace.json").length() > 0);
 
             // A record with an empty last field still opens
-            for (Object record : main.records) {
-                if (((Movie) record).title.equals("golfDrills 4") && ((Movie) record).ageGroup == 30
-                        && ((Movie) record).skillLevel == 2) ((Movie) record).repType = "";
+            for (Object o : main.records) {
+                Movie record = (Movie) o;
+                if (record.title.equals("golfDrills 4") && record.ageGroup == 30 && record.skillLevel == 2) {
+                    record.repType = "";
+                }
             }
             main.findViewById(R.id.drills_select).performClick();
             Intent display = shadowOf(main).getNextStartedActivity();
