@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.VideoView;
 
-public class Intero_Video extends android.support.v7.a.f implements MediaPlayer.OnCompletionListener {
+public class Intero_Video extends FragmentActivity implements MediaPlayer.OnCompletionListener {
 
     private VideoView videoView;
 

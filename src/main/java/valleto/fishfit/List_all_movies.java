@@ -1,12 +1,13 @@
 package valleto.fishfit;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 /**
  * Lists every record of the downloaded movie list.
  */
-public class List_all_movies extends android.support.v7.a.f {
+public class List_all_movies extends FragmentActivity {
 
     MovieAdapter movieAdapter;
 

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,7 +23,7 @@ import android.widget.Button;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Main_Screen extends android.support.v7.a.f implements View.OnClickListener,
+public class Main_Screen extends FragmentActivity implements View.OnClickListener,
         OnMoviesLoadedListener {
 
     List records = new ArrayList();

@@ -3,6 +3,7 @@ package valleto.fishfit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,7 +15,7 @@ import java.util.List;
  * Changes the stored age and skill. The fields start at the stored values, set before their
  * listeners, so opening the screen changes nothing.
  */
-public class Settings extends android.support.v7.a.f {
+public class Settings extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

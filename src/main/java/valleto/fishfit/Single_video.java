@@ -3,6 +3,7 @@ package valleto.fishfit;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import valleto.fishfit.billing.IabHelper;
 import valleto.fishfit.billing.PurchaseListener;
@@ -11,7 +12,7 @@ import valleto.fishfit.billing.PurchaseListener;
  * Shows one video with its text, or the locked page while the app is unpaid. The About page is
  * never locked.
  */
-public class Single_video extends android.support.v7.a.f {
+public class Single_video extends FragmentActivity {
 
     // Unlock sound of the locked page
     MediaPlayer mediaPlayer;

@@ -2,6 +2,7 @@ package valleto.fishfit;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import valleto.fishfit.billing.IabHelper;
 /**
  * Pages through the exercises of one category, as passed by Main_Screen.
  */
-public class VideoDisplay extends android.support.v7.a.f implements OnFragmentInteractionListener {
+public class VideoDisplay extends FragmentActivity implements OnFragmentInteractionListener {
 
     String[] links;
     String[] titles;
