@@ -1,5 +1,6 @@
 package valleto.fishfit;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -23,8 +24,8 @@ class AgeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", 4).edit();
-        SharedPreferences prefs = this.settings.getSharedPreferences("valleto.fishfit", 4);
+        SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", Context.MODE_MULTI_PROCESS).edit();
+        SharedPreferences prefs = this.settings.getSharedPreferences("valleto.fishfit", Context.MODE_MULTI_PROCESS);
         int ageTest = prefs.getInt("AgeActual", 20);
         try {
             ageTest = Integer.parseInt(((EditText) this.settings.findViewById(R.id.age_settings)).getText().toString());

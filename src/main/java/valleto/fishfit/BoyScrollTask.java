@@ -13,6 +13,6 @@ class BoyScrollTask implements Runnable {
 
     @Override
     public void run() {
-        this.scrollView.fullScroll(66);
+        this.scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
     }
 }

@@ -38,7 +38,7 @@ public class Intero_Video extends FragmentActivity implements MediaPlayer.OnComp
         getActionBar().hide();
         Log.i("Testlog", "In Video");
 
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131034114");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro_video);
 
 
         videoView = (VideoView) findViewById(R.id.intro);
@@ -69,7 +69,7 @@ public class Intero_Video extends FragmentActivity implements MediaPlayer.OnComp
 
         // onResume also runs right after onCreate, so the video is opened and started twice on
         // first launch. After a pause it restarts from the beginning rather than continuing.
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131034114");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro_video);
         videoView = (VideoView) findViewById(R.id.intro);
         videoView.setVideoURI(uri);
         videoView.start();

@@ -33,7 +33,7 @@ class LockedClickListener implements View.OnClickListener{
                         "He has helped dozens of golfers, at all different skill levels, reach their peak performance through physical " +
                         "conditioning and golf instruction. His philosophy of functional training combined with golf-specific motor " +
                         "learning drills has elevated him to the forefront of the Golf Fitness world.";
-                String movie = "android.resource://" + owner.getActivity().getPackageName() + "/2131034113";
+                String movie = "android.resource://" + owner.getActivity().getPackageName() + "/" + R.raw.about_video;
 
                 // Pack all relevant info for user display
                 single.putExtra("Content", encoded);

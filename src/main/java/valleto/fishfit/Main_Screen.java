@@ -305,7 +305,7 @@ public class Main_Screen extends FragmentActivity implements View.OnClickListene
                 intent.putExtra("Content", "Daniel Hartley is a Golf Fitness instructor on the PGA Tour, most notably for 2x Master's Champion Bubba Watson. Hart, as he is known on Tour, designs golf specific workouts for professional golfers based on their performance goals and personal needs.\n" +
                         "He has worked with Bryce Molder, Jeff Overton, Chris Stroud, Ryan Moore, Bubba Watson, and many other PGA Tour pros.\n" +
                         "He has helped dozens of golfers, at all different skill levels, reach their peak performance through physical conditioning and golf instruction. His philosophy of functional training combined with golf-specific motor learning drills has elevated him to the forefront of the Golf Fitness world.");
-                intent.putExtra("Movie", "android.resource://" + getPackageName() + "/2131034113");
+                intent.putExtra("Movie", "android.resource://" + getPackageName() + "/" + R.raw.about_video);
                 intent.putExtra("Reps", "ALLL DAY");
                 intent.putExtra("RepDes", "");
                 intent.putExtra("Title", "About");

@@ -1,6 +1,7 @@
 package valleto.fishfit;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -28,7 +29,7 @@ class SetUpClickListener implements View.OnClickListener {
             final LinearLayout AgeChoice = (LinearLayout) this.setUp.findViewById(R.id.gender_choice);
             Log.i("Testlog", "pressed");
             Handler mHandler = new Handler();
-            SharedPreferences prefs = v.getContext().getSharedPreferences("valleto.fishfit", 0);
+            SharedPreferences prefs = v.getContext().getSharedPreferences("valleto.fishfit", Context.MODE_PRIVATE);
             final SharedPreferences.Editor prefEdit = prefs.edit();
             this.setUp.mediaPlayer.stop();
             this.setUp.mediaPlayer.release();
@@ -194,7 +195,7 @@ class SetUpClickListener implements View.OnClickListener {
                     prefEdit.putBoolean("firstTimeOpening", false);
                     prefEdit.commit();
                     Intent intent = new Intent(this.setUp.getApplication(), Main_Screen.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("FirstTime", true);
                     this.setUp.startActivity(intent);
                     break;

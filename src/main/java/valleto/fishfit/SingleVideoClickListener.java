@@ -17,7 +17,7 @@ class SingleVideoClickListener implements View.OnClickListener {
             this.activity.mediaPlayer.stop();
             Intent newVid = new Intent(this.activity.getBaseContext(), Single_video.class);
             newVid.putExtra("Content", "Daniel Hartwell is a Golf Fitness instructor on the PGA Tour, most notably for 2x Master's Champion Tom Ashby. Hart, as he is known on Tour, designs golf specific workouts for professional golfers based on their performance goals and personal needs.\nHe has worked with Ken Lowry, Mark Delaney, Paul Winslow, Greg Ellison, Tom Ashby, and many other PGA Tour pros.\nHe has helped dozens of golfers, at all different skill levels, reach their peak performance through physical conditioning and golf instruction. His philosophy of functional training combined with golf-specific motor learning drills has elevated him to the forefront of the Golf Fitness world.");
-            newVid.putExtra("Movie", "android.resource://" + this.activity.getPackageName() + "/2131034113");
+            newVid.putExtra("Movie", "android.resource://" + this.activity.getPackageName() + "/" + R.raw.about_video);
             newVid.putExtra("Reps", "ALLL DAY");
             newVid.putExtra("RepDes", "");
             newVid.putExtra("Title", "About");

@@ -1,5 +1,6 @@
 package valleto.fishfit;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ class SkillSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-        SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", 4).edit();
+        SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", Context.MODE_MULTI_PROCESS).edit();
         prefEdit.putInt("Skill", ((String) this.skillNames.get(pos)).toString().equals("Beginner") ? 0 : ((String) this.skillNames.get(pos)).toString().equals("Intermediate") ? 1 : 2);
         prefEdit.commit();
     }
