@@ -45,7 +45,7 @@ public class MovieAdapter extends ArrayAdapter {
     public long getItemId(int position) {
         // Movie does not override hashCode, so ids are identity hashes. They stay stable for one
         // object but change after the list is parsed again.
-        return ((Movie)movies.get(position)).hashCode();
+        return movies.get(position).hashCode();
     }
 
     @Override

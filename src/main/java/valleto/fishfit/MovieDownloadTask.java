@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,10 +60,6 @@ class MovieDownloadTask extends AsyncTask {
 
     //Handles the download on a separate thread.
     public void downloadFile(String length){
-        // Get local file
-        File f = new File(owner.context.getFilesDir() +"/thisplace.json");
-
-
         FileOutputStream out;
 
         // Opening the stream truncates thisplace.json before the URL is tried, so a bad URL leaves

@@ -5,7 +5,6 @@ import android.util.JsonToken;
 import android.util.Log;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -31,12 +30,6 @@ public class MovieJsonReader {
         Log.i("Testlog", "Getting data!!/n/n/n/n/n");
         List movies;
         try{
-        // Local file
-
-
-            File f = new File(path);
-
-
             FileInputStream in;
 
             try {

@@ -163,8 +163,8 @@ public class SetUp extends FragmentActivity {
 
                     ((TextView) findViewById(R.id.age_view)).setText(ag + "");
 
-                    ((Button) findViewById(R.id.done)).setOnClickListener(clickListener);
-                    ((Button) findViewById(R.id.start_over)).setOnClickListener(clickListener);
+                    findViewById(R.id.done).setOnClickListener(clickListener);
+                    findViewById(R.id.start_over).setOnClickListener(clickListener);
                     break;
             }
             Log.i("Testlog", "success");

@@ -52,7 +52,7 @@ class SetUpClickListener implements View.OnClickListener {
                         prefEdit.putBoolean("Gender", false);
                         prefEdit.commit();
                         AgeChoice.setMinimumWidth(this.setUp.panelWidth);
-                        ((LinearLayout) this.setUp.findViewById(R.id.age_panel)).setMinimumWidth(this.setUp.panelWidth);
+                        this.setUp.findViewById(R.id.age_panel).setMinimumWidth(this.setUp.panelWidth);
                         mHandler.postDelayed(new BoyScrollTask(this, scroller), 100);
                         if (prefs.getBoolean("Gender", true)) {
                             Log.i("Testlog", "Female");
@@ -81,7 +81,7 @@ class SetUpClickListener implements View.OnClickListener {
                         this.setUp.mediaPlayer.setLooping(false);
                         prefEdit.commit();
                         AgeChoice.setMinimumWidth(this.setUp.panelWidth);
-                        ((LinearLayout) this.setUp.findViewById(R.id.age_panel)).setMinimumWidth(this.setUp.panelWidth);
+                        this.setUp.findViewById(R.id.age_panel).setMinimumWidth(this.setUp.panelWidth);
                         mHandler.postDelayed(new GirlScrollTask(this, scroller), 100);
                         if (prefs.getBoolean("Gender", true)) {
                             Log.i("Testlog", "Female");

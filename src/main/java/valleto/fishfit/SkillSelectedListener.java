@@ -19,7 +19,7 @@ class SkillSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
         SharedPreferences.Editor prefEdit = this.settings.getSharedPreferences("valleto.fishfit", Context.MODE_MULTI_PROCESS).edit();
-        prefEdit.putInt("Skill", ((String) this.skillNames.get(pos)).toString().equals("Beginner") ? 0 : ((String) this.skillNames.get(pos)).toString().equals("Intermediate") ? 1 : 2);
+        prefEdit.putInt("Skill", this.skillNames.get(pos).equals("Beginner") ? 0 : this.skillNames.get(pos).equals("Intermediate") ? 1 : 2);
         prefEdit.commit();
     }
 

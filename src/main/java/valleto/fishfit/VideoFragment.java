@@ -11,10 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -184,9 +182,9 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnPreparedLis
         Log.i("Testlog", "DONE LOADING");
 
         // Remove whirlwheel on ready
-        ((ProgressBar) getView().findViewById(R.id.video_loading)).setVisibility(View.INVISIBLE);
+        getView().findViewById(R.id.video_loading).setVisibility(View.INVISIBLE);
 
-        ((FrameLayout) getView().findViewById(R.id.inflate_video)).setLayoutParams(
+        getView().findViewById(R.id.inflate_video).setLayoutParams(
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT
                 ,LinearLayout.LayoutParams.WRAP_CONTENT));
 
