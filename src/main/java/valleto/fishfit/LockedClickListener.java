@@ -25,7 +25,7 @@ class LockedClickListener implements View.OnClickListener{
 
                 // Stops unlock sound
                 owner.player.stop();
-                String encoded =
+                String aboutText =
                 "Daniel Hart is a Golf Fitness instructor on the PGA Tour, most notably for 2x Master's Champion Bubba Watson. " +
                         "Dan, as he is known on Tour, designs golf specific workouts for professional golfers based on their performance " +
                         "goals and personal needs.\n" +
@@ -36,7 +36,7 @@ class LockedClickListener implements View.OnClickListener{
                 String movie = "android.resource://" + owner.getActivity().getPackageName() + "/" + R.raw.about_video;
 
                 // Pack all relevant info for user display
-                single.putExtra("Content", encoded);
+                single.putExtra("Content", aboutText);
                 single.putExtra("Movie", movie);
                 // Reps is sent as text, as MovieClickListener also does, so the receiver reads one
                 // extra type.

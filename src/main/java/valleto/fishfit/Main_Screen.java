@@ -146,12 +146,12 @@ public class Main_Screen extends FragmentActivity implements View.OnClickListene
             for (Object s : list) {
                 // Each entry is "content@link@title@reps@repType", so five parts are expected. An
                 // '@' inside any field shifts every later field. The -1 keeps empty trailing fields.
-                String[] b = ((String) s).split("@", -1);
-                content[i] = b[0];
-                movies[i] = b[1];
-                title[i] = b[2];
-                reps[i] = b[3];
-                repDes[i] = b[4];
+                String[] fields = ((String) s).split("@", -1);
+                content[i] = fields[0];
+                movies[i] = fields[1];
+                title[i] = fields[2];
+                reps[i] = fields[3];
+                repDes[i] = fields[4];
                 i++;
             }
 
@@ -191,18 +191,18 @@ public class Main_Screen extends FragmentActivity implements View.OnClickListene
         // getExtras() is null when the activity is started without extras. The catch treats that
         // as neither flag set.
         try {
-            boolean purch = getIntent().getExtras().getBoolean("ThankYou", false);
+            boolean thankYou = getIntent().getExtras().getBoolean("ThankYou", false);
 
-            if (purch) {
+            if (thankYou) {
                 mediaPlayer = MediaPlayer.create(this.getApplication(), R.raw.purchased);
                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
                 new ThankYouDialog().show(getFragmentManager(), "");
             }
 
             // Both flags are read independently, so one launch can play both sounds.
-            boolean firstTIme = getIntent().getExtras().getBoolean("FirstTime", false);
+            boolean firstTime = getIntent().getExtras().getBoolean("FirstTime", false);
 
-            if (firstTIme) {
+            if (firstTime) {
                 mediaPlayer = MediaPlayer.create(this.getApplication(), R.raw.categories);
                 mediaPlayer.start();
             }
@@ -224,24 +224,24 @@ public class Main_Screen extends FragmentActivity implements View.OnClickListene
         }
 
         bar.setBackgroundDrawable(getResources().getDrawable(R.drawable.ab_solid_fishfitdarkgray));
-        Button name = (Button) findViewById(R.id.exercises_select);
-        name.setOnClickListener(this);
-        name = (Button) findViewById(R.id.warmup_select);
-        name.setOnClickListener(this);
-        name = (Button) findViewById(R.id.drills_select);
-        name.setOnClickListener(this);
-        name = (Button) findViewById(R.id.mobility_select);
-        name.setOnClickListener(this);
+        Button button = (Button) findViewById(R.id.exercises_select);
+        button.setOnClickListener(this);
+        button = (Button) findViewById(R.id.warmup_select);
+        button.setOnClickListener(this);
+        button = (Button) findViewById(R.id.drills_select);
+        button.setOnClickListener(this);
+        button = (Button) findViewById(R.id.mobility_select);
+        button.setOnClickListener(this);
 
-        name = (Button) findViewById(R.id.exercises_select);
+        button = (Button) findViewById(R.id.exercises_select);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/helveticaneuethin.ttf");
-        name.setTypeface(font);
-        name = (Button) findViewById(R.id.warmup_select);
-        name.setTypeface(font);
-        name = (Button) findViewById(R.id.drills_select);
-        name.setTypeface(font);
-        name = (Button) findViewById(R.id.mobility_select);
-        name.setTypeface(font);
+        button.setTypeface(font);
+        button = (Button) findViewById(R.id.warmup_select);
+        button.setTypeface(font);
+        button = (Button) findViewById(R.id.drills_select);
+        button.setTypeface(font);
+        button = (Button) findViewById(R.id.mobility_select);
+        button.setTypeface(font);
 
     }
 

@@ -33,14 +33,14 @@ class MovieDownloadTask extends AsyncTask {
      * The result is "true" or "false" as text, and it is "true" only when downloadFile returned
      * without throwing.
      */
-    protected String runDownload(String... movies) {
-        boolean rate=false;
+    protected String runDownload(String... urls) {
+        boolean downloaded=false;
         try{
-            downloadFile(movies[0]);
-            rate = true;
+            downloadFile(urls[0]);
+            downloaded = true;
         }catch (Exception e){
         }
-        return ""+rate;
+        return ""+downloaded;
     }
 
     protected void publishResult(String result){
@@ -59,7 +59,7 @@ class MovieDownloadTask extends AsyncTask {
     }
 
     //Handles the download on a separate thread.
-    public void downloadFile(String length){
+    public void downloadFile(String address){
         FileOutputStream out;
 
         // Opening the stream truncates thisplace.json before the URL is tried, so a bad URL leaves
@@ -70,7 +70,7 @@ class MovieDownloadTask extends AsyncTask {
 
             try {
                 // Set up from given address of json file
-                URL url = new URL(length);
+                URL url = new URL(address);
 
                 try {
                     // readLine drops line terminators, so the copy is written as a single line.
@@ -97,7 +97,7 @@ class MovieDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // The first argument must be the URL string, because runDownload reads only movies[0].
+        // The first argument must be the URL string, because runDownload reads only urls[0].
         return runDownload((String[])objects);
     }
 

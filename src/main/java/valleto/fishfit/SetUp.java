@@ -85,68 +85,68 @@ public class SetUp extends FragmentActivity {
                     // Passing inflate_here as the root attaches the layout, so the findViewById
                     // calls below reach the new buttons.
                     inflater.inflate(R.layout.deflatedboygirld, (LinearLayout) findViewById(R.id.inflate_here));
-                    Button x = (Button) findViewById(R.id.select_girl);
-                    x.setTypeface(font);
-                    x.setOnClickListener(clickListener);
-                    x = (Button) findViewById(R.id.select_boy);
-                    x.setTypeface(font);
-                    x.setOnClickListener(clickListener);
+                    Button button = (Button) findViewById(R.id.select_girl);
+                    button.setTypeface(font);
+                    button.setOnClickListener(clickListener);
+                    button = (Button) findViewById(R.id.select_boy);
+                    button.setTypeface(font);
+                    button.setOnClickListener(clickListener);
                     break;
                 case 2:
                     // Step 2 depends on the step 1 buttons still being attached, since sections
                     // are appended rather than replaced.
-                    x = (Button) findViewById(R.id.select_girl);
-                    x.setTypeface(font);
-                    x.setEnabled(false);
-                    x = (Button) findViewById(R.id.select_boy);
-                    x.setTypeface(font);
-                    x.setEnabled(false);
+                    button = (Button) findViewById(R.id.select_girl);
+                    button.setTypeface(font);
+                    button.setEnabled(false);
+                    button = (Button) findViewById(R.id.select_boy);
+                    button.setTypeface(font);
+                    button.setEnabled(false);
                     inflater.inflate(R.layout.deflated_age, (LinearLayout) findViewById(R.id.inflate_here));
-                    x = (Button) findViewById(R.id.submit_age);
-                    x.setOnClickListener(clickListener);
+                    button = (Button) findViewById(R.id.submit_age);
+                    button.setOnClickListener(clickListener);
                     break;
                 case 3:
                     inflater.inflate(R.layout.deflated_skill, (LinearLayout) findViewById(R.id.inflate_here));
-                    x = (Button) findViewById(R.id.select_beginner);
-                    x.setTypeface(font);
-                    x.setOnClickListener(clickListener);
-                    x = (Button) findViewById(R.id.select_Advanced);
-                    x.setOnClickListener(clickListener);
-                    x.setTypeface(font);
-                    x = (Button) findViewById(R.id.select_Intermediate);
-                    x.setTypeface(font);
-                    x.setOnClickListener(clickListener);
+                    button = (Button) findViewById(R.id.select_beginner);
+                    button.setTypeface(font);
+                    button.setOnClickListener(clickListener);
+                    button = (Button) findViewById(R.id.select_Advanced);
+                    button.setOnClickListener(clickListener);
+                    button.setTypeface(font);
+                    button = (Button) findViewById(R.id.select_Intermediate);
+                    button.setTypeface(font);
+                    button.setOnClickListener(clickListener);
                     break;
                 case 4:
                     Log.i("Testlog", "ToFINAL!");
                     inflater.inflate(R.layout.deflated_final, (LinearLayout) findViewById(R.id.inflate_here));
-                    TextView y = (TextView) findViewById(R.id.gender_view);
-                    y.setTypeface(font);
-                    y = (TextView) findViewById(R.id.age_view);
-                    y.setTypeface(font);
-                    y = (TextView) findViewById(R.id.skill_view);
-                    y.setTypeface(font);
-                    y = (TextView) findViewById(R.id.age_final);
-                    y.setTypeface(font);
-                    y = (TextView) findViewById(R.id.skill_final);
-                    y.setTypeface(font);
-                    y = (TextView) findViewById(R.id.gender_indicator);
-                    y.setTypeface(font);
+                    TextView text = (TextView) findViewById(R.id.gender_view);
+                    text.setTypeface(font);
+                    text = (TextView) findViewById(R.id.age_view);
+                    text.setTypeface(font);
+                    text = (TextView) findViewById(R.id.skill_view);
+                    text.setTypeface(font);
+                    text = (TextView) findViewById(R.id.age_final);
+                    text.setTypeface(font);
+                    text = (TextView) findViewById(R.id.skill_final);
+                    text.setTypeface(font);
+                    text = (TextView) findViewById(R.id.gender_indicator);
+                    text.setTypeface(font);
 
                     // Defaults are Gender true (shown as Female), Skill 0 (Beginner) and AgeActual
                     // 0. A Skill outside 0 to 2 leaves skill_view as laid out.
                     SharedPreferences sh = getSharedPreferences("valleto.fishfit", Context.MODE_MULTI_PROCESS);
-                    boolean gen = sh.getBoolean("Gender", true);
+                    boolean gender = sh.getBoolean("Gender", true);
 
-                    if (gen) {
+                    if (gender) {
                         ((TextView) findViewById(R.id.gender_view)).setText("Female");
                     } else {
                         ((TextView) findViewById(R.id.gender_view)).setText("Male");
                     }
 
-                    int skl = sh.getInt("Skill", 0);
+                    int skill = sh.getInt("Skill", 0);
 
-                    switch (skl) {
+                    switch (skill) {
                         case 0:
                             ((TextView) findViewById(R.id.skill_view)).setText("Beginner");
                             break;
@@ -159,9 +159,9 @@ public class SetUp extends FragmentActivity {
                     }
 
                     // The summary shows AgeActual, not the Age key that Main_Screen filters by.
-                    int ag = sh.getInt("AgeActual", 0);
+                    int age = sh.getInt("AgeActual", 0);
 
-                    ((TextView) findViewById(R.id.age_view)).setText(ag + "");
+                    ((TextView) findViewById(R.id.age_view)).setText(age + "");
 
                     findViewById(R.id.done).setOnClickListener(clickListener);
                     findViewById(R.id.start_over).setOnClickListener(clickListener);

@@ -22,13 +22,13 @@ class SetUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Set once a skill value is stored, so the following skill cases do not overwrite it
-        int notGenderBool = 0;
+        int skillStored = 0;
         if (!this.setUp.processingClick) {
             this.setUp.processingClick = true;
             HorizontalScrollView scroller = (HorizontalScrollView) this.setUp.findViewById(R.id.scrollView);
-            final LinearLayout AgeChoice = (LinearLayout) this.setUp.findViewById(R.id.gender_choice);
+            final LinearLayout genderChoice = (LinearLayout) this.setUp.findViewById(R.id.gender_choice);
             Log.i("Testlog", "pressed");
-            Handler mHandler = new Handler();
+            Handler handler = new Handler();
             SharedPreferences prefs = v.getContext().getSharedPreferences("valleto.fishfit", Context.MODE_PRIVATE);
             final SharedPreferences.Editor prefEdit = prefs.edit();
             this.setUp.mediaPlayer.stop();
@@ -51,9 +51,9 @@ class SetUpClickListener implements View.OnClickListener {
                         this.setUp.mediaPlayer.setLooping(false);
                         prefEdit.putBoolean("Gender", false);
                         prefEdit.commit();
-                        AgeChoice.setMinimumWidth(this.setUp.panelWidth);
+                        genderChoice.setMinimumWidth(this.setUp.panelWidth);
                         this.setUp.findViewById(R.id.age_panel).setMinimumWidth(this.setUp.panelWidth);
-                        mHandler.postDelayed(new BoyScrollTask(this, scroller), 100);
+                        handler.postDelayed(new BoyScrollTask(this, scroller), 100);
                         if (prefs.getBoolean("Gender", true)) {
                             Log.i("Testlog", "Female");
                             int color = this.setUp.getResources().getColor(R.color.orchid);
@@ -80,9 +80,9 @@ class SetUpClickListener implements View.OnClickListener {
                         this.setUp.mediaPlayer.start();
                         this.setUp.mediaPlayer.setLooping(false);
                         prefEdit.commit();
-                        AgeChoice.setMinimumWidth(this.setUp.panelWidth);
+                        genderChoice.setMinimumWidth(this.setUp.panelWidth);
                         this.setUp.findViewById(R.id.age_panel).setMinimumWidth(this.setUp.panelWidth);
-                        mHandler.postDelayed(new GirlScrollTask(this, scroller), 100);
+                        handler.postDelayed(new GirlScrollTask(this, scroller), 100);
                         if (prefs.getBoolean("Gender", true)) {
                             Log.i("Testlog", "Female");
                             int color = this.setUp.getResources().getColor(R.color.orchid);
@@ -140,9 +140,9 @@ class SetUpClickListener implements View.OnClickListener {
                             this.setUp.mediaPlayer = MediaPlayer.create(this.setUp.getApplication(), R.raw.intro_3);
                             this.setUp.mediaPlayer.start();
                             this.setUp.mediaPlayer.setLooping(false);
-                            LinearLayout SkillChoice = (LinearLayout) this.setUp.findViewById(R.id.skill_choice);
-                            SkillChoice.setMinimumWidth(this.setUp.panelWidth);
-                            mHandler.postDelayed(new AgeScrollTask(this, scroller), 100);
+                            LinearLayout skillChoice = (LinearLayout) this.setUp.findViewById(R.id.skill_choice);
+                            skillChoice.setMinimumWidth(this.setUp.panelWidth);
+                            handler.postDelayed(new AgeScrollTask(this, scroller), 100);
                             if (prefs.getBoolean("Gender", true)) {
                                 int color = this.setUp.getResources().getColor(R.color.orchid);
                                 this.setUp.findViewById(R.id.upperline_skill).setBackgroundColor(color);
@@ -158,15 +158,15 @@ class SetUpClickListener implements View.OnClickListener {
                 case R.id.select_beginner:
                     prefEdit.putInt("Skill", 0);
                     prefEdit.commit();
-                    notGenderBool = 1;
+                    skillStored = 1;
                 case R.id.select_Intermediate:
-                    if (notGenderBool == 0) {
+                    if (skillStored == 0) {
                         prefEdit.putInt("Skill", 1);
                         prefEdit.commit();
-                        notGenderBool = 1;
+                        skillStored = 1;
                     }
                 case R.id.select_Advanced:
-                    if (notGenderBool == 0) {
+                    if (skillStored == 0) {
                         prefEdit.putInt("Skill", 2);
                         prefEdit.commit();
                     }
@@ -180,7 +180,7 @@ class SetUpClickListener implements View.OnClickListener {
                     this.setUp.showCurrentStep();
                     LinearLayout finalChoice = (LinearLayout) this.setUp.findViewById(R.id.final_panel);
                     finalChoice.setMinimumWidth(this.setUp.panelWidth);
-                    mHandler.postDelayed(new FinalScrollTask(this, scroller), 100);
+                    handler.postDelayed(new FinalScrollTask(this, scroller), 100);
                     if (prefs.getBoolean("Gender", true)) {
                         int color = this.setUp.getResources().getColor(R.color.orchid);
                         this.setUp.findViewById(R.id.upperline_final).setBackgroundColor(color);
